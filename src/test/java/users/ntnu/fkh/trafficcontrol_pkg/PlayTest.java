@@ -5,17 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class PlayTest {
-
-  private trafficcontrol model;
-
-  @After
-  public void close() {
-    Gui.closeAll(model);
-  }
+public class PlayTest extends WindowTest {
 
   private trafficcontrol start() {
     model = new trafficcontrol();
@@ -26,11 +18,11 @@ public class PlayTest {
   public void playRunsTheSimulationUntilPause() throws InterruptedException {
     trafficcontrolView view = start()._view;
     double start = model.x[0];
-    Gui.click(view.playpause);
-    Gui.waitUntil(() -> "pause".equals(view.playpause.getText()) && !view.reset.isEnabled()
+    click(view.playpause);
+    waitUntil(() -> "pause".equals(view.playpause.getText()) && !view.reset.isEnabled()
         && !view.initialize.isEnabled() && model.t >= 4);
-    Gui.click(view.playpause);
-    Gui.onEdt(() -> {
+    click(view.playpause);
+    onEdt(() -> {
       assertEquals("play", view.playpause.getText());
       assertTrue(view.reset.isEnabled());
       assertTrue(view.initialize.isEnabled());
@@ -47,7 +39,7 @@ public class PlayTest {
     });
     double paused = model.t;
     Thread.sleep(300);
-    Gui.onEdt(() -> assertEquals(paused, model.t, 0));
+    onEdt(() -> assertEquals(paused, model.t, 0));
   }
 
   /**

@@ -8,31 +8,17 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 
 import javax.swing.JFrame;
-import javax.swing.JSlider;
-import javax.swing.border.TitledBorder;
 
-import org.junit.After;
 import org.junit.Test;
 import org.opensourcephysics.displayejs.ElementSet;
 
-public class StartTest {
-
-  private trafficcontrol model;
-
-  @After
-  public void close() {
-    Gui.closeAll(model);
-  }
-
-  private static String title(JSlider slider) {
-    return ((TitledBorder) slider.getBorder()).getTitle();
-  }
+public class StartTest extends WindowTest {
 
   @Test
   public void startShowsTheQueuedCarsLightsAndControls() {
     model = new trafficcontrol(new String[0]);
     trafficcontrolView view = model._view;
-    Gui.onEdt(() -> {
+    onEdt(() -> {
       JFrame frame = (JFrame) view.Frame;
       assertTrue(frame.isShowing());
       assertEquals("Frame", frame.getTitle());

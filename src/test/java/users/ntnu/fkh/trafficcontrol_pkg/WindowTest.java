@@ -1,23 +1,41 @@
 package users.ntnu.fkh.trafficcontrol_pkg;
 
 import java.awt.Frame;
+import java.lang.reflect.InvocationTargetException;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
+
+import org.junit.After;
 
 /**
  * Drives the program's window as a user does, on Swing's event thread.
  */
-final class Gui {
+abstract class WindowTest {
 
-  private Gui() {
+  /**
+   * The model under test, paused and its windows disposed of after each test.
+   */
+  protected trafficcontrol model;
+
+  @After
+  public void closeAll() {
+    onEdt(() -> {
+      if (model != null) model._simulation.pause();
+      for (Frame frame : Frame.getFrames()) frame.dispose();
+    });
   }
 
   static void onEdt(Runnable work) {
     try {
       SwingUtilities.invokeAndWait(work);
-    } catch (Exception exc) {
+    } catch (InvocationTargetException exc) {
+      if (exc.getCause() instanceof Error) throw (Error) exc.getCause();
+      throw new AssertionError(exc.getCause());
+    } catch (InterruptedException exc) {
       throw new AssertionError(exc);
     }
   }
@@ -40,21 +58,9 @@ final class Gui {
   }
 
   /**
-   * Presses play and pauses again once the simulated time has passed seconds.
+   * @return the slider's title
    */
-  static void play(trafficcontrol model, double seconds) throws InterruptedException {
-    click(model._view.playpause);
-    waitUntil(() -> model.t >= seconds);
-    click(model._view.playpause);
-  }
-
-  /**
-   * Pauses the loop and disposes of every window, without running the window's exit.
-   */
-  static void closeAll(trafficcontrol model) {
-    onEdt(() -> {
-      if (model != null) model._simulation.pause();
-      for (Frame frame : Frame.getFrames()) frame.dispose();
-    });
+  static String title(JSlider slider) {
+    return ((TitledBorder) slider.getBorder()).getTitle();
   }
 }
