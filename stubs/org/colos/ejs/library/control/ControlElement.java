@@ -116,8 +116,7 @@ public abstract class ControlElement {
   /**
    * @return element i of an array value; a scalar value stands for every element
    */
-  protected Object value(String property, int i) {
-    Object value = value(property);
+  protected static Object at(Object value, int i) {
     return value != null && value.getClass().isArray() ? Array.get(value, i) : value;
   }
 

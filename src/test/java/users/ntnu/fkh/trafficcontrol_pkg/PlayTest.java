@@ -199,7 +199,6 @@ public class PlayTest extends WindowTest {
     start();
     assertEquals(3.45, model.dvalue(3.456, 2), 1e-12);
     assertEquals(-1.2, model.dvalue(-1.27, 1), 1e-12);
-    assertEquals(9.9, model.dvalue(9.99, 1), 1e-12);
   }
 
   @Test

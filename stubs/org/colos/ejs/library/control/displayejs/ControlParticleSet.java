@@ -33,10 +33,12 @@ public class ControlParticleSet extends ControlElement {
 
   public void update() {
     int number = has("elementnumber") ? (int) toDouble(value("elementnumber")) : 1;
+    Object x = value("x"), y = value("y"), sizeX = value("sizex"), sizeY = value("sizey");
+    Object color = value("color"), text = value("text");
     set.setNumber(number);
     for (int i = 0; i < number; i++) {
-      set.setElement(i, toDouble(value("x", i)), toDouble(value("y", i)), toDouble(value("sizex", i)),
-          toDouble(value("sizey", i)), toColor(value("color", i)), has("text") ? toText(value("text", i)) : null);
+      set.setElement(i, toDouble(at(x, i)), toDouble(at(y, i)), toDouble(at(sizeX, i)), toDouble(at(sizeY, i)),
+          toColor(at(color, i)), has("text") ? toText(at(text, i)) : null);
     }
     set.setLook("RECTANGLE".equals(raw("style")), raw("elementposition"),
         !has("visible") || toBoolean(value("visible")), toBoolean(value("enabled")));
