@@ -74,6 +74,8 @@ public class PlayTest extends WindowTest {
     assertTrue(model.count > 0);
     assertTrue(model.count2 > 0);
     assertEquals(model.count + ":" + model.dvalue(model.count/model.t, 2), model.rmsg);
+    model._view.update();
+    onEdt(() -> assertEquals(model.rmsg2, model._view.Textrate2.getText(0)));
   }
 
   @Test
