@@ -6,6 +6,7 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.colos.ejs.library.AbstractModel;
@@ -71,8 +72,8 @@ import org.opensourcephysics.tools.ToolForDataFull;
       String lookAndFeel = null;
       boolean decorateWindows = true;
       if (args!=null) for (int i=0; i<args.length; i++) {
-           // "-_lookAndFeel" consumes the following argument as the look-and-feel name.
-           if (args[i].equals("-_lookAndFeel")) lookAndFeel = args[++i];
+           // "-_lookAndFeel" consumes the following argument, when there is one, as the look-and-feel name.
+           if (args[i].equals("-_lookAndFeel") && i+1<args.length) lookAndFeel = args[++i];
       else if (args[i].equals("-_decorateWindows")) decorateWindows = true;
       else if (args[i].equals("-_doNotDecorateWindows")) decorateWindows = false;
                                                           }
@@ -113,7 +114,8 @@ import org.opensourcephysics.tools.ToolForDataFull;
       this.__theArguments = __theArguments;
       this.__theApplet = __theApplet;
       NumberFormat fmt = NumberFormat.getInstance(); // locale-sensitive
-      if (fmt instanceof DecimalFormat) ((DecimalFormat) fmt).getDecimalFormatSymbols().setDecimalSeparator('.');
+      // Where the locale's decimal separator is not a dot, numbers are formatted without locale, with a dot.
+      if (fmt instanceof DecimalFormat && ((DecimalFormat) fmt).getDecimalFormatSymbols().getDecimalSeparator()!='.') Locale.setDefault(Locale.Category.FORMAT, Locale.ROOT);
       _simulation = new trafficcontrolSimulation (_model,_ainame, _init_f, __codeBase,close_ok);
       _view = (trafficcontrolView) _simulation.getView();
       _simulation.processArguments (__theArguments);
