@@ -63,8 +63,7 @@ import org.opensourcephysics.tools.ToolForDataFull;
      * Returns an empty set; no extra resources are listed.
      */
     public static Set<String> _getEjsResources() {
-      Set<String> resources = new HashSet<String>();
-      return resources;
+      return new HashSet<String>();
      } // _getEjsResources
 
     public
@@ -134,8 +133,7 @@ import org.opensourcephysics.tools.ToolForDataFull;
     }
 
     public String _externalInitCommand (String _commandName) {
-      String _retrunString = null;
-      return _retrunString;
+      return null;
     }
 
     public synchronized void _externalSetValues (boolean _forSure, ExternalApp _theExternalApp) {
@@ -558,10 +556,10 @@ import org.opensourcephysics.tools.ToolForDataFull;
       // Cars start in a queue ending at the right edge of the first block, dmin = 7.5 apart. x[0]
       // = -137.08 and x[19] = -279.58, left of xmin. Labels s are digits i%10.
       x[0] = xb[0] + wb[0];
-      s[0] = (new Integer(0)).toString();
+      s[0] = Integer.toString(0);
       for (int i = 1; i < n; i++) {
         x[i] = x[i-1]-dmin;
-        s[i] = (new Integer(i%10)).toString();
+        s[i] = Integer.toString(i%10);
       }
 
       // Car n-1 starts as tail and car 0 as leader in both rows.
