@@ -747,28 +747,29 @@ import org.opensourcephysics.tools.ToolForDataFull;
 
   /**
    * Truncates toward zero rather than rounding: dvalue(3.456, 2) is 3.45 and dvalue(-1.27, 1) is
-   * -1.2. a == 1 gives one decimal; any other a gives two.
+   * -1.2. decimals == 1 gives one decimal; any other value gives two.
    */
-  public double dvalue(double x, int a) {
-    if (a == 1) {
+  public double dvalue(double x, int decimals) {
+    if (decimals == 1) {
       return ((int)((x*10))/10.0);
     }
     return ((int)((x*100))/100.0);
   }
 
   /**
-   * Acceleration rule for car i; it only ever returns -gu, 0 or gu. a is the distance needed to
-   * stop from speed vx[i] at deceleration gu. At vmax 25 and gu 10 that is 25*25/20 = 31.25.
+   * Acceleration rule for car i; it only ever returns -gu, 0 or gu. stopDistance is the distance
+   * needed to stop from speed vx[i] at deceleration gu. At vmax 25 and gu 10 that is
+   * 25*25/20 = 31.25.
    */
   public double getA(int hid, int i, double[] x, double[] vx, double[] tlight, Object[] clr) {
-    int l;
-    double a = vx[i]*vx[i]/(2*gu);
+    int ahead;
+    double stopDistance = vx[i]*vx[i]/(2*gu);
     for (int k = 0; k < 3; k++) {
       // Brake for a light k that is not green, when the car is moving, is still short of block
-      // edge xb[k+1], and is within a + streewidth + carLength of that edge. Colors are compared
-      // by reference, so clr must hold the very objects stored in red, green and yellow.
+      // edge xb[k+1], and is within stopDistance + streewidth + carLength of that edge. Colors are
+      // compared by reference, so clr must hold the very objects stored in red, green and yellow.
       if (vx[i] > 0 && x[i] < xb[k+1] && clr[k] != green
-          && x[i] > xb[k+1] - a - streewidth - carLength) {
+          && x[i] > xb[k+1] - stopDistance - streewidth - carLength) {
         // On yellow, a car that would pass xb[k+1] + 2*carLength within the remaining tlight[k]
         // seconds at its current speed coasts instead of braking.
         if (clr[k] == yellow && x[i] + vx[i]*tlight[k] > xb[k+1]+2*carLength) {
@@ -791,15 +792,15 @@ import org.opensourcephysics.tools.ToolForDataFull;
     // Cars form a ring: car i follows i-1 and car 0 follows n-1. Recycled cars are re-queued
     // behind the tail, which keeps this order.
     if (i == 0) {
-      l = n - 1;
+      ahead = n - 1;
     }
     else {
-      l = i - 1;
+      ahead = i - 1;
     }
     // Speed up when the gap exceeds dmax (30 with the defaults). Also speed up when the car ahead
     // is faster and the gap still exceeds stopping distance, plus closing over reactionTime, plus
     // dmin.
-    if (x[l] - x[i] > dmax || (vx[i] < vx[l] && x[l] - x[i] > a + (vx[l]-vx[i])*reactionTime + dmin)) {
+    if (x[ahead] - x[i] > dmax || (vx[i] < vx[ahead] && x[ahead] - x[i] > stopDistance + (vx[ahead]-vx[i])*reactionTime + dmin)) {
       if (vx[i] < vmax) {
         return gu;
       }
@@ -807,7 +808,7 @@ import org.opensourcephysics.tools.ToolForDataFull;
     }
     // Brake only while closing in and the gap is below that same safety distance. Otherwise hold
     // speed.
-    if (x[l] - x[i] < a + dmin + reactionTime*(vx[i]-vx[l]) && vx[l] < vx[i]) {
+    if (x[ahead] - x[i] < stopDistance + dmin + reactionTime*(vx[i]-vx[ahead]) && vx[ahead] < vx[i]) {
       return -gu;
     }
     return 0;
